@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest. No ad service is reachable here: a request carries
+ * nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
