@@ -43,32 +43,32 @@ public class CropActivity extends Activity {
 		setContentView(R.layout.crop_image_2);
 		
 		//AD MOB BANNER
-		AdView mAdView = (AdView) findViewById(R.id.adViewMob2);
+		AdView mAdView = findViewById(R.id.adViewMob2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
 		// The crop view is handed this bitmap, so changes to MainActivity.originalImage after this
 		// point are not seen here.
 		sourceImage = MainActivity.originalImage;
-		cropImageView = (CropImageView) findViewById(R.id.cropImageViewAA);
+		cropImageView = findViewById(R.id.cropImageViewAA);
 		cropImageView.setFrameColor(getResources().getColor(R.color.somecolor));
         cropImageView.setHandleColor(getResources().getColor(R.color.somecolor));
         cropImageView.setGuideColor(getResources().getColor(R.color.somecolor));
         cropImageView.setImageBitmap(sourceImage);
         
-        theSpinner = (TextView) findViewById(R.id.mongoTextAA);
+        theSpinner = findViewById(R.id.mongoTextAA);
         
-        cropTitle = (TextView) findViewById(R.id.txtCropTitle);
+        cropTitle = findViewById(R.id.txtCropTitle);
         MainActivity.setTypeFace(cropTitle, CropActivity.this);
         
         //LIST VIEW
-        HorizontialListView horizontalListViewCrop = (HorizontialListView) findViewById(R.id.listViewCropAA);
+        HorizontialListView horizontalListViewCrop = findViewById(R.id.listViewCropAA);
 		List<EffectContainer> listaEffectosCrop = generarListaCrop2();
 		adapter = new EffectsListAdapterCrop(listaEffectosCrop, getApplicationContext());
 		horizontalListViewCrop.setAdapter(adapter);
 
 		//BOTON CROP
-		Button btnCrop = (Button) findViewById(R.id.btnCropImageAA);
+		Button btnCrop = findViewById(R.id.btnCropImageAA);
 		btnCrop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -82,7 +82,7 @@ public class CropActivity extends Activity {
 		MainActivity.setTypeFace(btnCrop, CropActivity.this);
 		
 		//BOTON ROTATE
-		ImageButton btnRotate = (ImageButton) findViewById(R.id.btnRotateAA);
+		ImageButton btnRotate = findViewById(R.id.btnRotateAA);
 		btnRotate.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -92,14 +92,14 @@ public class CropActivity extends Activity {
 		});
 		
 		//BOTON INVERT
-		ImageButton btnInvert = (ImageButton) findViewById(R.id.btnInvertAA);
+		ImageButton btnInvert = findViewById(R.id.btnInvertAA);
 		btnInvert.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// Always flips sourceImage, never the image currently shown, so each tap
 				// alternates between mirrored and unmirrored rather than stacking flips.
-				cropImageView.setImageBitmap((invert(sourceImage)));
+				cropImageView.setImageBitmap(invert(sourceImage));
 			}
 		});
 

@@ -35,11 +35,11 @@ public class FilterFrameActivity extends Activity {
 		setContentView(R.layout.filter_frame);
 
 		sourceImage = MainActivity.originalImage;
-		imageView = (ImageView) findViewById(R.id.imgFiltered);
+		imageView = findViewById(R.id.imgFiltered);
 		imageView.setImageBitmap(sourceImage);
 
 		//LIST VIEW
-		HorizontialListView horizontalListViewFilter = (HorizontialListView) findViewById(R.id.listViewFilter);
+		HorizontialListView horizontalListViewFilter = findViewById(R.id.listViewFilter);
 		adapter = new EffectsListAdapterFilter(generarListaFiltros(), getApplicationContext());
 		horizontalListViewFilter.setAdapter(adapter);
 

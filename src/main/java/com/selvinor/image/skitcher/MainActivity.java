@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 		//BOTON PICK
-		Button btnPick = (Button) findViewById(R.id.btnPickImage);
+		Button btnPick = findViewById(R.id.btnPickImage);
 		btnPick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

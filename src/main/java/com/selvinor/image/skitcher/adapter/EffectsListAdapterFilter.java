@@ -63,8 +63,8 @@ public class EffectsListAdapterFilter extends BaseAdapter {
             // Creates a ViewHolder and store references to the two children views
             // we want to bind data to.
             viewHolder = new ViewHolderItem();
-            viewHolder.imagenEffecto = (ImageView) convertView.findViewById(R.id.imgEffect);
-            viewHolder.nombreEffecto = (TextView) convertView.findViewById(R.id.txtEffect);
+            viewHolder.imagenEffecto = convertView.findViewById(R.id.imgEffect);
+            viewHolder.nombreEffecto = convertView.findViewById(R.id.txtEffect);
             
             convertView.setTag(viewHolder);
 
