@@ -11,13 +11,9 @@ public class EffectContainer {
 	private int label, effectId;
 	private boolean isSelected;
 	
-	/**
-	 * The first argument is the id and the second is the label resource, despite the parameter
-	 * names.
-	 */
-	public EffectContainer(int effName, int effLabel) {
+	public EffectContainer(int effId, int effLabel) {
 		label = effLabel;
-		effectId = effName;
+		effectId = effId;
 	}
 	
 	public int getLabel() {
